@@ -1,0 +1,5 @@
+package com.mathworks.instutil;
+
+public interface Machine {
+    String getHostId();
+}

@@ -1,0 +1,5 @@
+package com.mathworks.vrd.model;
+
+public interface VRDModelFactory {
+    VRDModel createVRDModel(String uname);
+}

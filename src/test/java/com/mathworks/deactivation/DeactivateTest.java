@@ -62,7 +62,7 @@ public class DeactivateTest {
         File user = license(new File(HOME, ".licenses/R1"), "e.lic", "SN=999 HOSTID=" + HOST);
         File log = new File(fRoot, "run.log");
         try {
-            Thread run = start("-root", "$HOME/" + fRoot.getName(), "-log", log.getPath(), "-debug", "FINE", "-license", "x");
+            Thread run = start("-license", "x", "-root", "$HOME/" + fRoot.getName(), "-log", log.getPath(), "-debug", "FINE");
             LicenseTable table = await(LicenseTable.class, "");
             assertEquals(Arrays.asList("12345", "ab12", "999"), rows(table));
             assertEquals(0, table.getSelectedRow());
@@ -77,7 +77,7 @@ public class DeactivateTest {
         }
         String logText = new String(Files.readAllBytes(log.toPath()));
         assertTrue(logText.contains("License deactivation started"));
-        assertTrue(logText.contains("FINE: Arguments: -root $HOME/" + fRoot.getName()));
+        assertTrue(logText.contains("FINE: Arguments: -license x -root $HOME/" + fRoot.getName()));
     }
 
     @Test

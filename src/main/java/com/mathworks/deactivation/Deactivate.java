@@ -174,32 +174,32 @@ public final class Deactivate extends InstWizard {
 
             showGUI();
 
-            final LicenseFactoryWorker swc = new LicenseFactoryWorker(view, licenseFactory);
+            final LicenseFactoryWorker worker = new LicenseFactoryWorker(view, licenseFactory);
             // Blocks until the license factory has produced its list.
-            swc.startAndWait();
+            worker.startAndWait();
 
             // With no licenses to list, tell the user and close the wizard
-            Collection licenses = LicenseUtil.createObservableLicenses(swc.getLicenseList());
+            Collection<ObservableLicense> licenses = LicenseUtil.createObservableLicenses(worker.getLicenseList());
 
             if (licenses.isEmpty()) {
                 InstUtilResourceBundle bundle = getResources();
-                String title1 = bundle.getString("deact.notReq.title");
+                String notReqTitle = bundle.getString("deact.notReq.title");
                 // Both branches show a notice and then call done, so an empty list ends the run
                 // after the user closes the message.
                 if (fPrompt) {
-                    final String msg1 = bundle.getString("deact.notReq.msg");
+                    final String notReqMsg = bundle.getString("deact.notReq.msg");
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            showPanel(msg1, title1, JOptionPane.INFORMATION_MESSAGE, -1);
-                            Deactivate.this.done();
+                            showPanel(notReqMsg, notReqTitle, JOptionPane.INFORMATION_MESSAGE, JOptionPane.DEFAULT_OPTION);
+                            done();
                         }
                     });
                 } else {
-                    final String msg2 = bundle.getString("deact.notReq2.msg");
+                    final String notReq2Msg = bundle.getString("deact.notReq2.msg");
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
-                            showPanel(msg2, title1, JOptionPane.INFORMATION_MESSAGE, -1);
-                            Deactivate.this.done();
+                            showPanel(notReq2Msg, notReqTitle, JOptionPane.INFORMATION_MESSAGE, JOptionPane.DEFAULT_OPTION);
+                            done();
                         }
                     });
                 }
@@ -207,14 +207,14 @@ public final class Deactivate extends InstWizard {
                 if (fPrompt) {
                     // In prompt mode the user is told before the list fills that deactivation
                     // follows uninstall.
-                    WIOptionPane.show(Deactivate.this, resources.getString("deactivateAfterUninstall.text"),
-                            resources.getString("deactivateAfterUninstall.title"), 2, -1, 0);
+                    WIOptionPane.show(this, resources.getString("deactivateAfterUninstall.text"),
+                            resources.getString("deactivateAfterUninstall.title"), JOptionPane.WARNING_MESSAGE,
+                            JOptionPane.DEFAULT_OPTION, JOptionPane.OK_OPTION);
                 }
 
                 // Observers are attached before the rows are added so status changes made from the
                 // table are seen.
-                for (Object o : licenses) {
-                    ObservableLicense license = (ObservableLicense) o;
+                for (ObservableLicense license : licenses) {
                     license.addObserver(statusChange);
                 }
 
@@ -222,8 +222,7 @@ public final class Deactivate extends InstWizard {
                 // the second argument because the table is empty then.
                 SwingUtilities.invokeLater(new Runnable() {
                     public void run() {
-                        for (Object o : licenses) {
-                            License license = (License) o;
+                        for (License license : licenses) {
                             table.addLicense(license, table.isEmpty());
                         }
                         table.autoSize();
@@ -282,7 +281,7 @@ public final class Deactivate extends InstWizard {
                 // Reconnects by dropping the connection and running the binding thread
                 // synchronously on the caller's thread.
                 fService.disconnect();
-                fService.getBindingThread(Deactivate.this.getClientString()).run();
+                fService.getBindingThread(getClientString()).run();
             }
         };
     }

@@ -87,24 +87,24 @@ final class InstWizardVRDViewAdapter implements VRDView {
         // Just a no-op
     }
 
-    public void logInfo(String s) {
-        fApp.logInfo(s);
+    public void logInfo(String message) {
+        fApp.logInfo(message);
     }
 
-    public void logWarning(String s) {
-        fApp.logWarning(s);
+    public void logWarning(String message) {
+        fApp.logWarning(message);
     }
 
-    public void logFine(String s) {
-        fApp.logFine(s);
+    public void logFine(String message) {
+        fApp.logFine(message);
     }
 
-    public void logSevere(String s) {
-        fApp.logSevere(s);
+    public void logSevere(String message) {
+        fApp.logSevere(message);
     }
 
-    public void serviceCallStarted(ServiceThread serviceThread, String s, String s1) {
-        fApp.serviceCallStarted(serviceThread, s, s1);
+    public void serviceCallStarted(ServiceThread serviceThread, String title, String message) {
+        fApp.serviceCallStarted(serviceThread, title, message);
     }
 
     public void serviceCallRunning() {
@@ -121,7 +121,7 @@ final class InstWizardVRDViewAdapter implements VRDView {
      */
     public void error(String title, String message) {
         if (fErrorsVisible) {
-            fApp.showPanel(message, title, JOptionPane.ERROR_MESSAGE, -1);
+            fApp.showPanel(message, title, JOptionPane.ERROR_MESSAGE, JOptionPane.DEFAULT_OPTION);
         } else {
             fApp.logInfo(title + " - " + message);
         }
@@ -164,7 +164,7 @@ final class InstWizardVRDViewAdapter implements VRDView {
         return option == JOptionPane.YES_OPTION ? VRDOption.CONFIRM : VRDOption.CANCEL;
     }
 
-    public void complete(License license, String title, String message, String initialValue, boolean errorSoruce, boolean printable) {
+    public void complete(License license, String title, String message, String initialValue, boolean errorSource, boolean printable) {
         WIEditorPane textArea = new WIEditorPane(fApp, message);
         textArea.setName(VRDComponentName.COMPLETE_LABEL.toString());
         // The text area is sized to 400 by 750, taller than the dialog, so the scroll pane scrolls
@@ -179,7 +179,7 @@ final class InstWizardVRDViewAdapter implements VRDView {
         final WIOptionPane pane = new WIOptionPane(fApp);
         pane.setPreferredSize(new Dimension(fWidth, fHeight));
         pane.setMessage(scrollPane);
-        pane.setMessageType(errorSoruce ? JOptionPane.WARNING_MESSAGE : JOptionPane.PLAIN_MESSAGE);
+        pane.setMessageType(errorSource ? JOptionPane.WARNING_MESSAGE : JOptionPane.PLAIN_MESSAGE);
 
         pane.setUI(new WIOptionPaneUI());
         pane.setOpaque(false);
@@ -194,8 +194,8 @@ final class InstWizardVRDViewAdapter implements VRDView {
             }, VRDComponentName.VRD_OK_BUTTON);
 
         if (printable) {
-            PrintAction printFunction = new PrintAction(fApp, textArea);
-            JButton print = buttonFactory.createButton(WIButtonProperties.PRINT, printFunction, VRDComponentName.PRINT_BUTTON);
+            PrintAction printAction = new PrintAction(fApp, textArea);
+            JButton print = buttonFactory.createButton(WIButtonProperties.PRINT, printAction, VRDComponentName.PRINT_BUTTON);
             pane.setOptions(new Object[] { print, close });
             // When printable, Print is the initial focus; otherwise the given initialValue is
             // used, which should be one of the options to take effect.
@@ -264,12 +264,12 @@ final class InstWizardVRDViewAdapter implements VRDView {
     /**
      * Always returns an empty string, whatever the key.
      */
-    public String getStringPref(String s) {
+    public String getStringPref(String key) {
         // Preferences are not stored
         return "";
     }
 
-    public void setStringPref(String s1, String s2) {
+    public void setStringPref(String key, String value) {
         // Preferences are not stored
     }
 

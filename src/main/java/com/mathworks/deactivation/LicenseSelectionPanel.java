@@ -33,23 +33,23 @@ import javax.swing.KeyStroke;
 
 final class LicenseSelectionPanel extends DeactivatePanel {
     private final JButton fNextButton;
-    private boolean proxy = false;
+    private boolean fProxySet = false;
     private final ProxyDialog fProxyDialog;
 
     /**
      * Shows a description, a proxy settings button and the license table, with deactivate and
      * close buttons below.
      */
-    LicenseSelectionPanel(final InstWizard app, String title, String labelText1, String labelText2,
-                          JTable fLicenseTable, Action nextAction) {
+    LicenseSelectionPanel(final InstWizard app, String title, String descriptionText, String listTitleText,
+                          JTable licenseTable, Action nextAction) {
         super(app, VRDComponentName.LICENSE_SELECTION_PANEL, new BorderLayout());
 
         fProxyDialog = ProxyUIFactory.createProxyDialog(app);
 
         // Build the controls
         SwingComponentFactory compFactory = app.getSwingComponentFactory();
-        JEditorPane description = compFactory.createWIEditorPane(app, labelText1, VRDComponentName.LABEL);
-        JEditorPane listTitle = compFactory.createWIEditorPane(app, labelText2, VRDComponentName.LABEL2);
+        JEditorPane description = compFactory.createWIEditorPane(app, descriptionText, VRDComponentName.LABEL);
+        JEditorPane listTitle = compFactory.createWIEditorPane(app, listTitleText, VRDComponentName.LABEL2);
 
         ButtonFactory buttonFactory = app.getButtonFactory();
 
@@ -76,9 +76,9 @@ final class LicenseSelectionPanel extends DeactivatePanel {
         JButton advanced = buttonFactory.createButton(WIButtonProperties.ADVANCED, new ProxyAction(), VRDComponentName.ADVANCED_BUTTON);
 
         // Key bindings go on the table so Enter deactivates without leaving it.
-        installKeyBindings(fLicenseTable, nextAction);
+        installKeyBindings(licenseTable, nextAction);
 
-        JScrollPane tableScroller = new JScrollPane(fLicenseTable);
+        JScrollPane tableScroller = new JScrollPane(licenseTable);
 
         add(layoutButtons(new JButton[]{fNextButton}, new JButton[]{close}), BorderLayout.SOUTH);
 
@@ -95,7 +95,7 @@ final class LicenseSelectionPanel extends DeactivatePanel {
 
         add(panelBuilder.buildPanel(), BorderLayout.CENTER);
 
-        setDefaults(fNextButton, fLicenseTable, title);
+        setDefaults(fNextButton, licenseTable, title);
     }
 
     /**
@@ -108,7 +108,7 @@ final class LicenseSelectionPanel extends DeactivatePanel {
         InstWizardIntf app = getApp();
         InstUtilResourceBundle resources = app.getResources();
 
-        if (app.isCommandLine() && !proxy) {
+        if (app.isCommandLine() && !fProxySet) {
             System.out.println(resources.getString("cl.welcome"));
             System.out.print(resources.getString("cl.proxy") + ' ');
 
@@ -119,7 +119,7 @@ final class LicenseSelectionPanel extends DeactivatePanel {
 
                 if ("y".equalsIgnoreCase(input) || "yes".equalsIgnoreCase(input)) {
                     done = true;
-                    proxy = true;
+                    fProxySet = true;
 
                     fProxyDialog.doCommandLine();
                 } else if ("n".equalsIgnoreCase(input) || "no".equalsIgnoreCase(input) || "".equalsIgnoreCase(input)) {

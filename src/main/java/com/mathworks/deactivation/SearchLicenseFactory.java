@@ -50,7 +50,7 @@ final class SearchLicenseFactory implements LicenseFactory {
             // Passed as an empty string to the filter; Java strings are immutable, so nothing the
             // filter does is seen here.
             String pidList = "";
-            boolean license = fFilter.filterLicenseInfoCollection(
+            boolean accepted = fFilter.filterLicenseInfoCollection(
                     licenseInfos,
                     licAdapter,
                     pidList,
@@ -58,7 +58,7 @@ final class SearchLicenseFactory implements LicenseFactory {
 
             // A file is skipped when the filter rejects it or it yields no license entries, so
             // iterator().next() below cannot fail on an empty collection.
-            if (license && !licenseInfos.isEmpty()) {
+            if (accepted && !licenseInfos.isEmpty()) {
                 // Only the first entry of a file is used; the rest are ignored.
                 LicenseInfo licenseInfo = licenseInfos.iterator().next();
                 String thisLicenseNumber = licenseInfo.getLicenseNumber();

@@ -61,16 +61,16 @@ final class VRDConfigExternal implements VRDConfig {
 
         // Built from libDir and may throw JNIException, which aborts construction.
         fMachineInfo = new MachineInfo(libDir);
-        final ServiceThreadFactoryImpl createThread = new ServiceThreadFactoryImpl();
+        final ServiceThreadFactoryImpl threadFactory = new ServiceThreadFactoryImpl();
 
         FilePermissionsUtil fileUtil = new FilePermissionsUtil(libDir);
-        FileIO files = new FileIO(libDir, fileUtil);
-        VRDModelFactory fModelFactory = new VRDModelFactoryDefault(fView, fMachineInfo, serviceLocation, finder,
-                filter, createThread, files, proxyConfiguration);
+        FileIO fileIO = new FileIO(libDir, fileUtil);
+        VRDModelFactory modelFactory = new VRDModelFactoryDefault(fView, fMachineInfo, serviceLocation, finder,
+                filter, threadFactory, fileIO, proxyConfiguration);
 
         // The model must exist before the license and command factories, which all take it as a
         // constructor argument.
-        fModel = fModelFactory.createVRDModel(fMachineInfo.getUName());
+        fModel = modelFactory.createVRDModel(fMachineInfo.getUName());
         fLicenseFactory = new SearchLicenseFactory(fModel, fMachineInfo, finder, parser, filter);
         fDCmdFactory = new DeactivateCommandFactoryDefault(fModel, fView);
         fRCmdFactory = new RefreshCommandFactoryDefault(fModel, fView);
